@@ -646,9 +646,10 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 return;
         }
 
-        // Runs after any overlay is picked. It brings the done button in, shows the suit list, and
-        // clears overlayHidden so the next change_back press hides this overlay rather than
-        // stepping back through history.
+        // Runs after any overlay is picked. It brings the done button in (visible again after an
+        // earlier done), shows the suit list, and clears overlayHidden so the next change_back
+        // press hides this overlay rather than stepping back through history.
+        doneButton.setVisibility(View.VISIBLE);
         doneButton.startAnimation(dropAnimation);
         suitScroll.setVisibility(View.VISIBLE);
         overlayHidden = false;
