@@ -49,7 +49,10 @@ public class MenSuitActivityTest {
     }
 
     private static int centre(Drawable drawable) {
-        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return centre(((BitmapDrawable) drawable).getBitmap());
+    }
+
+    private static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
@@ -93,7 +96,7 @@ public class MenSuitActivityTest {
         Bitmap flat = shownPicture();
         assertEquals(1, activity.bitmapHistory.size());
         assertSame(flat, activity.bitmapHistory.get(0));
-        assertEquals(centre(activity.getDrawable(R.drawable.a1)), flat.getPixel(flat.getWidth() / 2, flat.getHeight() / 2));
+        assertEquals(centre(activity.getDrawable(R.drawable.a1)), centre(flat));
         assertEquals(PICTURE, flat.getPixel(3, flat.getHeight() / 2));
         assertEquals(View.INVISIBLE, overlay.getVisibility());
         assertEquals(View.GONE, doneButton.getVisibility());
@@ -102,8 +105,7 @@ public class MenSuitActivityTest {
         assertEquals(View.VISIBLE, doneButton.getVisibility());
         tap(R.id.done);
         assertEquals(2, activity.bitmapHistory.size());
-        Bitmap second = shownPicture();
-        assertEquals(centre(activity.getDrawable(R.drawable.a22)), second.getPixel(second.getWidth() / 2, second.getHeight() / 2));
+        assertEquals(centre(activity.getDrawable(R.drawable.a22)), centre(shownPicture()));
     }
 
     @Test
