@@ -91,7 +91,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
     ImageView glassImage10;
     InterstitialAd interstitialAd;
     /**
-     * Counts taps on the save button; the share button reads it.
+     * Counts pictures written by saveBitmap; the share button reads it.
      */
     int saveCount = 0;
     HorizontalScrollView suitScroll;
@@ -564,10 +564,9 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a40);
                 break;
-            // The counter goes up when the button is tapped, before the user confirms, so
-            // declining the dialog still counts.
+            // The counter goes up in saveBitmap once a picture is written, so declining the
+            // dialog does not count.
             case R.id.save:
-                saveCount++;
                 new AlertDialog.Builder(this)
                         .setIcon(android.R.drawable.ic_dialog_alert)
                         .setTitle("Save")
@@ -612,8 +611,8 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 return;
 
             case R.id.share:
-                // Sharing goes ahead only when the counter is exactly 1.
-                if (saveCount == 1) {
+                // Sharing goes ahead once at least one picture has been saved.
+                if (saveCount >= 1) {
                     Intent share = createShareIntent();
                     startActivity(share);
                 } else {
@@ -709,7 +708,8 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
      * Writes into a "Shakira Selfie" folder at the root of external storage and creates the folder
      * if needed. Each file name carries the current time in milliseconds, so repeated saves get
      * separate files. savedFile is assigned before the write, so it points at the new path even if
-     * writing throws. Any exception is caught and printed, and the caller is not told.
+     * writing throws. Any exception is caught and printed; the toast and saveCount only follow a
+     * finished write.
      */
     public void saveBitmap(Bitmap bitmap) {
         File folder = new File(Environment.getExternalStorageDirectory()
@@ -720,10 +720,11 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
         savedFile = new File(folder, "IMG_" + System.currentTimeMillis() + ".png");
         try {
             FileOutputStream outputStream = new FileOutputStream(savedFile);
-            Toast.makeText(this, "saved successfully", Toast.LENGTH_SHORT).show();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
+            Toast.makeText(this, "saved successfully", Toast.LENGTH_SHORT).show();
+            saveCount++;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -73,7 +73,13 @@ public class SaveShareTest {
     }
 
     @Test
-    public void shareSendsTheSavedFileOnlyAfterExactlyOneSave() throws Exception {
+    public void shareSendsTheNewestSavedFileOnceAPictureIsSaved() throws Exception {
+        activity.findViewById(R.id.share).performClick();
+        assertEquals(SHARE_FIRST, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // A declined save does not count, so share still asks for a save.
+        answer(tapSave(), DialogInterface.BUTTON_NEGATIVE);
         activity.findViewById(R.id.share).performClick();
         assertEquals(SHARE_FIRST, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -87,16 +93,15 @@ public class SaveShareTest {
         assertNotNull(subject);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(subject));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=" + activity.getPackageName()));
-        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+
+        // A second save is shared too, as the newest file.
+        answer(tapSave(), DialogInterface.BUTTON_POSITIVE);
+        activity.findViewById(R.id.share).performClick();
+        Uri stream = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals(activity.getPackageName() + ".provider", stream.getAuthority());
         try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
             assertArrayEquals(Files.readAllBytes(activity.savedFile.toPath()), in.readAllBytes());
         }
-
-        answer(tapSave(), DialogInterface.BUTTON_NEGATIVE);
-        activity.findViewById(R.id.share).performClick();
-        assertEquals(SHARE_FIRST, ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
