@@ -659,7 +659,6 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
      * app, or getUriForFile throws. savedFile must already have been set by saveBitmap.
      */
     private Intent createShareIntent() {
-        File root = Environment.getExternalStorageDirectory();
         Uri imageUri = FileProvider.getUriForFile(Men_Suit_Activity.this, getApplicationContext().getPackageName() + ".provider",
                 savedFile);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
