@@ -281,7 +281,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
     /**
      * Returns an ad that has not been loaded yet; the caller must load it. onAdClosed loads
      * whatever the interstitialAd field holds at that moment, which is by then the replacement
-     * made in showIntAdd, not this instance.
+     * made in showIntAd, not this instance.
      */
     private InterstitialAd createNewIntAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
@@ -297,13 +297,13 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
 
             @Override
             public void onAdClosed() {
-                loadIntAdd();
+                loadIntAd();
             }
         });
         return interstitialAd;
     }
 
-    private void loadIntAdd() {
+    private void loadIntAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
@@ -313,10 +313,10 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
      * fresh, unloaded one. That replacement gets loaded only when the shown ad closes, through
      * onAdClosed. Until then isLoaded() is false, so further taps show nothing.
      */
-    private void showIntAdd() {
+    private void showIntAd() {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
-            loadIntAdd();
+            loadIntAd();
             interstitialAd = createNewIntAd();
         }
     }
@@ -344,10 +344,10 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
     public void onClick(View v) {
         // Overlay items end with break and fall through to the shared code after the switch. Tabs,
         // save, change_back, share and done return early so that shared code is skipped. Only some
-        // overlay items call showIntAdd first.
+        // overlay items call showIntAd first.
         switch (v.getId()) {
             case R.id.suit_dress_1:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a1);
                 break;
@@ -356,7 +356,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 overlayImage.setImageResource(R.drawable.a2);
                 break;
             case R.id.suit_dress_3:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a3);
                 break;
@@ -369,7 +369,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 overlayImage.setImageResource(R.drawable.a5);
                 break;
             case R.id.suit_dress_6:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a6);
                 break;
@@ -378,12 +378,12 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 overlayImage.setImageResource(R.drawable.a7);
                 break;
             case R.id.suit_dress_8:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a8);
                 break;
             case R.id.suit_dress_9:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a9);
                 break;
@@ -392,7 +392,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 overlayImage.setImageResource(R.drawable.a10);
                 break;
             case R.id.suit_dress_13:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a11);
                 break;
@@ -401,12 +401,12 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 overlayImage.setImageResource(R.drawable.a12);
                 break;
             case R.id.suit_dress_15:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a13);
                 break;
             case R.id.suit_dress_16:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a14);
                 break;
@@ -415,7 +415,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 overlayImage.setImageResource(R.drawable.a15);
                 break;
             case R.id.suit_dress_18:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a16);
                 break;
@@ -424,7 +424,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 overlayImage.setImageResource(R.drawable.a17);
                 break;
             case R.id.suit_dress_20:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a18);
                 break;
@@ -433,7 +433,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 overlayImage.setImageResource(R.drawable.a19);
                 break;
             case R.id.suit_dress_22:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a20);
                 break;
@@ -470,7 +470,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 return;
 
             case R.id.glass_1:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a21);
                 break;
@@ -480,7 +480,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 overlayImage.setImageResource(R.drawable.a22);
                 break;
             case R.id.glass_3:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a23);
                 break;
@@ -489,7 +489,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 overlayImage.setImageResource(R.drawable.a24);
                 break;
             case R.id.glass_5:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a25);
                 break;
@@ -498,7 +498,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 overlayImage.setImageResource(R.drawable.a26);
                 break;
             case R.id.glass_7:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a27);
                 break;
@@ -507,7 +507,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 overlayImage.setImageResource(R.drawable.a28);
                 break;
             case R.id.glass_9:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a29);
                 break;
@@ -517,7 +517,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 break;
 
             case R.id.hats_1:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a31);
                 break;
@@ -527,7 +527,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 overlayImage.setImageResource(R.drawable.a32);
                 break;
             case R.id.hats_3:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a33);
                 break;
@@ -536,7 +536,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 overlayImage.setImageResource(R.drawable.a34);
                 break;
             case R.id.hats_5:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a35);
                 break;
@@ -546,7 +546,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 break;
 
             case R.id.hats_7:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a37);
                 break;
@@ -556,7 +556,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 overlayImage.setImageResource(R.drawable.a38);
                 break;
             case R.id.hats_9:
-                showIntAdd();
+                showIntAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a39);
                 break;
@@ -578,7 +578,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                                         // The screenshot is taken and saved before the ad is
                                         // shown, so the ad cannot end up in the captured image.
                                         saveBitmap(takeScreenshot());
-                                        showIntAdd();
+                                        showIntAd();
                                     }
                                 }).setNegativeButton("No", null).show();
                 return;
@@ -683,7 +683,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
         this.setContentView(R.layout.activity_main);
 
         interstitialAd = createNewIntAd();
-        loadIntAdd();
+        loadIntAd();
 
         overlayImage = findViewById(R.id.setimagemalitry);
         selectedImage = findViewById(R.id.selected_image);
